@@ -26,12 +26,4 @@ public class ClientSkillData {
     public static Map<String, Integer> getSkillLevels() {
         return skillLevels;
     }
-
-    public static Map<String, Integer> getBuffs() {
-        return buffs;
-    }
-
-    public static Map<String, Integer> getAbilities() {
-        return abilities;
-    }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Brigadier.
 package com.mojang.brigadier;
 
-import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.context.*;
 
 @FunctionalInterface
 public interface Command<S> {

@@ -1,13 +1,12 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.commands;
 
-import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.*;
+import com.mojang.brigadier.builder.*;
 
-import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.*;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
+import org.slf4j.*;
 
 public class Commands {
     private static final Logger LOGGER = LoggerFactory.getLogger(Commands.class);
@@ -18,7 +17,6 @@ public class Commands {
     }
 
     public CommandDispatcher<CommandSourceStack> m_82094_() { return dispatcher; }
-
     public int m_230957_(CommandSourceStack source, String command) {
         String line = command.startsWith("/") ? command.substring(1) : command;
         LOGGER.info("{} issued server command: /{}", source, line);

@@ -1,25 +1,19 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.network;
 
-import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.function.BiConsumer;
-import java.util.function.Function;
+import java.nio.*;
+import java.nio.charset.*;
+import java.util.*;
+import java.util.function.*;
 
 // A fixed 64 KiB buffer, large enough for this mod's packets; flip() turns it from writing to reading
 public class FriendlyByteBuf {
     private final ByteBuffer buffer = ByteBuffer.allocate(1 << 16);
 
     public FriendlyByteBuf flip() { buffer.flip(); return this; }
-
     public int readableBytes() { return buffer.remaining(); }
-
     public FriendlyByteBuf m_130130_(int value) { buffer.putInt(value); return this; }
-
     public int m_130242_() { return buffer.getInt(); }
-
     public FriendlyByteBuf m_130070_(String value) {
         byte[] utf = value.getBytes(StandardCharsets.UTF_8);
         buffer.putInt(utf.length).put(utf);
@@ -50,7 +44,6 @@ public class FriendlyByteBuf {
 
     @FunctionalInterface
     public interface Writer<T> extends BiConsumer<FriendlyByteBuf, T> { }
-
     @FunctionalInterface
     public interface Reader<T> extends Function<FriendlyByteBuf, T> { }
 }

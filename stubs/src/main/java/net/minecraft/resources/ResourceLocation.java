@@ -28,7 +28,6 @@ public class ResourceLocation {
 
     @Override
     public String toString() { return namespace + ":" + path; }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof ResourceLocation location && location.toString().equals(toString());

@@ -1,48 +1,36 @@
 // Stand-in for the Minecraft 1.20.1 dedicated server with Forge 47: loads one mod and takes console lines.
 package net.minecraft.server;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.UUID;
+import java.io.*;
+import java.nio.charset.*;
+import java.util.*;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.CraftingMenu;
-import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.common.util.INBTSerializable;
-import net.minecraftforge.event.AttachCapabilitiesEvent;
-import net.minecraftforge.event.RegisterCommandsEvent;
-import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.event.entity.living.LivingDeathEvent;
-import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.event.level.BlockEvent;
-import net.minecraftforge.event.server.ServerStartedEvent;
-import net.minecraftforge.eventbus.EventBus;
-import net.minecraftforge.eventbus.api.Event;
-import net.minecraftforge.fml.ModList;
-import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
-import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
-import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraft.nbt.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.inventory.*;
+import net.minecraft.world.item.*;
+import net.minecraftforge.common.*;
+import net.minecraftforge.common.util.*;
+import net.minecraftforge.event.*;
+import net.minecraftforge.event.entity.living.*;
+import net.minecraftforge.event.entity.player.*;
+import net.minecraftforge.event.level.*;
+import net.minecraftforge.event.server.*;
+import net.minecraftforge.eventbus.*;
+import net.minecraftforge.eventbus.api.*;
+import net.minecraftforge.fml.*;
+import net.minecraftforge.fml.common.*;
+import net.minecraftforge.fml.event.lifecycle.*;
+import net.minecraftforge.fml.javafmlmod.*;
+import net.minecraftforge.registries.*;
 
 public class Main {
     public final MinecraftServer server;
-    // Capability data that leave saved, by player name
     private final Map<String, CompoundTag> saved = new HashMap<>();
 
     private Main(MinecraftServer server) { this.server = server; }
-
     public static void main(String[] args) throws Exception {
         Main main = start(args[0], System.out);
         System.out.println("Ready: join, leave, break, craft, take, tick, die, dimension, show, a command, or stop");
@@ -76,12 +64,10 @@ public class Main {
     }
 
     private static void post(Event event) { MinecraftForge.EVENT_BUS.post(event); }
-
-    // One console line; false once the server stops
     public boolean run(String line) {
         String[] args = line.trim().split("\\s+");
         List<ServerPlayer> players = server.m_6846_().m_11314_();
-        ServerPlayer player = args.length < 2 || args[0].equals("join") || args[0].equals("tick") ? null
+        ServerPlayer player = !Set.of("leave", "break", "craft", "take", "die", "dimension", "show").contains(args[0]) ? null
             : players.stream().filter(online -> online.m_6302_().equals(args[1])).findFirst()
                 .orElseThrow(() -> new IllegalArgumentException(args[1] + " is not online"));
         switch (args[0]) {

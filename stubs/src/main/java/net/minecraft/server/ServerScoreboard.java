@@ -1,6 +1,6 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.server;
 
-import net.minecraft.world.scores.Scoreboard;
+import net.minecraft.world.scores.*;
 
 public class ServerScoreboard extends Scoreboard { }

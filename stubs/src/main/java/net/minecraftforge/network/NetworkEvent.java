@@ -7,7 +7,6 @@ public class NetworkEvent {
 
         // The stand-in has no separate client thread, so the work runs at once
         public void enqueueWork(Runnable runnable) { runnable.run(); }
-
         public void setPacketHandled(boolean packetHandled) { this.packetHandled = packetHandled; }
     }
 }

@@ -1,24 +1,19 @@
 // Stand-in for Forge 47.
 package net.minecraftforge.registries;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.function.Supplier;
+import java.io.*;
+import java.nio.charset.*;
+import java.util.*;
+import java.util.function.*;
 
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
+import net.minecraft.resources.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.*;
 
 public class ForgeRegistries {
     public static final IForgeRegistry<Block> BLOCKS = new Registry<>(Block::new, "block");
-    // Every block has its item, as in the game
     public static final IForgeRegistry<Item> ITEMS = new Registry<>(Item::new, "block", "item");
 
-    // The rows of stub-data.txt whose first word is kind, split into words
     public static List<String[]> data(String kind) {
         return new BufferedReader(new InputStreamReader(ForgeRegistries.class.getResourceAsStream("/stub-data.txt"), StandardCharsets.UTF_8))
             .lines().map(line -> line.trim().split("\\s+")).filter(row -> row[0].equals(kind)).toList();
@@ -40,10 +35,8 @@ public class ForgeRegistries {
 
         @Override
         public boolean containsKey(ResourceLocation key) { return values.containsKey(key); }
-
         @Override
         public V getValue(ResourceLocation key) { return values.get(key); }
-
         @Override
         public ResourceLocation getKey(V value) { return keys.get(value); }
     }

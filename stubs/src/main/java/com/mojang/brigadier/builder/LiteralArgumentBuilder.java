@@ -1,11 +1,10 @@
 // Stand-in for Brigadier.
 package com.mojang.brigadier.builder;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.function.Predicate;
+import java.util.*;
+import java.util.function.*;
 
-import com.mojang.brigadier.Command;
+import com.mojang.brigadier.*;
 
 public class LiteralArgumentBuilder<S> {
     private final String literal;
@@ -14,9 +13,7 @@ public class LiteralArgumentBuilder<S> {
     private Command<S> command;
 
     private LiteralArgumentBuilder(String literal) { this.literal = literal; }
-
     public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
-
     public LiteralArgumentBuilder<S> requires(Predicate<S> requirement) {
         this.requirement = requirement;
         return this;
@@ -33,10 +30,7 @@ public class LiteralArgumentBuilder<S> {
     }
 
     public String getLiteral() { return literal; }
-
     public Map<String, LiteralArgumentBuilder<S>> getChildren() { return children; }
-
     public Predicate<S> getRequirement() { return requirement; }
-
     public Command<S> getCommand() { return command; }
 }

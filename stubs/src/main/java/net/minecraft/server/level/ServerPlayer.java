@@ -1,19 +1,15 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.server.level;
 
-import java.util.Collection;
-import java.util.Set;
-import java.util.TreeSet;
-import java.util.UUID;
+import java.util.*;
 
-import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.network.chat.*;
+import net.minecraft.server.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.crafting.*;
 
 public class ServerPlayer extends Player {
     public final MinecraftServer f_8924_;
-    // The recipe book: ids of the recipes this player knows
     public final Set<String> recipeBook = new TreeSet<>();
 
     public ServerPlayer(MinecraftServer server, String name, UUID uuid) {
@@ -31,7 +27,6 @@ public class ServerPlayer extends Player {
 
     @Override
     public void m_213846_(Component message) { f_8924_.out.println("[" + m_6302_() + "] " + message.getString()); }
-
     @Override
     public void m_5661_(Component message, boolean actionBar) {
         if (actionBar) { f_8924_.out.println("[" + m_6302_() + " action bar] " + message.getString()); } else {

@@ -1,19 +1,15 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.entity;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 
-import net.minecraft.commands.CommandSource;
-import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.core.Direction;
-import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.Level;
-import net.minecraftforge.common.capabilities.Capability;
-import net.minecraftforge.common.capabilities.ICapabilityProvider;
-import net.minecraftforge.common.util.LazyOptional;
+import net.minecraft.commands.*;
+import net.minecraft.core.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.*;
+import net.minecraftforge.common.capabilities.*;
+import net.minecraftforge.common.util.*;
 
 public abstract class Entity implements CommandSource {
     public int f_19797_;
@@ -31,20 +27,13 @@ public abstract class Entity implements CommandSource {
     }
 
     public Level m_9236_() { return level; }
-
     public UUID m_20148_() { return uuid; }
-
     public Component m_7755_() { return Component.m_237113_(name); }
-
     public String m_6302_() { return name; }
-
     public CommandSourceStack m_20203_() { return new CommandSourceStack(this, 0, name, level.server); }
-
     @Override
     public void m_213846_(Component message) { }
-
     public <T> LazyOptional<T> getCapability(Capability<T> cap) { return getCapability(cap, null); }
-
     public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
         if (capsValid) {
             for (ICapabilityProvider provider : capabilities.values()) {
@@ -56,6 +45,5 @@ public abstract class Entity implements CommandSource {
     }
 
     public void invalidateCaps() { capsValid = false; }
-
     public void reviveCaps() { capsValid = true; }
 }

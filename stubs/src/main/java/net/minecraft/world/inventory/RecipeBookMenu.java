@@ -1,11 +1,11 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.inventory;
 
-import net.minecraft.world.Container;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.crafting.RecipeType;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.item.crafting.*;
+import net.minecraft.world.level.*;
 
 // The result slot 0 and the square grid from slot 1 that the crafting table and the inventory share
 public abstract class RecipeBookMenu extends AbstractContainerMenu {
@@ -22,7 +22,6 @@ public abstract class RecipeBookMenu extends AbstractContainerMenu {
         }
     }
 
-    // The game refills the result slot from the matching recipe whenever the grid changes
     @Override
     public void m_6199_(Container container) {
         Level level = player.m_9236_();

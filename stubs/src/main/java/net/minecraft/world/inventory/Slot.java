@@ -1,8 +1,8 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.inventory;
 
-import net.minecraft.world.Container;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.*;
+import net.minecraft.world.item.*;
 
 public class Slot {
     private final Container container;
@@ -14,8 +14,6 @@ public class Slot {
     }
 
     public ItemStack m_7993_() { return container.m_8020_(slot); }
-
     public boolean m_6657_() { return !m_7993_().m_41619_(); }
-
     public void m_5852_(ItemStack stack) { container.m_6836_(slot, stack); }
 }

@@ -1,9 +1,9 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.inventory;
 
-import java.util.Arrays;
+import java.util.*;
 
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public class TransientCraftingContainer implements CraftingContainer {
     private final ItemStack[] items;
@@ -17,14 +17,11 @@ public class TransientCraftingContainer implements CraftingContainer {
 
     @Override
     public ItemStack m_8020_(int slot) { return items[slot]; }
-
     @Override
     public int m_6643_() { return items.length; }
-
     @Override
     public void m_6836_(int slot, ItemStack stack) {
         items[slot] = stack;
-        // As in the game, a change in any crafting grid tells its menu
         menu.m_6199_(this);
     }
 }

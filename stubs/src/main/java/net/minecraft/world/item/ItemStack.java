@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.item;
 
-import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.*;
 
 public class ItemStack {
     public static final ItemStack f_41583_ = new ItemStack(null, 0);
@@ -14,15 +14,10 @@ public class ItemStack {
     }
 
     public boolean m_41619_() { return item == null || count <= 0; }
-
     public Item m_41720_() { return item; }
-
     public int m_41613_() { return m_41619_() ? 0 : count; }
-
     public void m_41764_(int count) { this.count = count; }
-
     public ItemStack m_41777_() { return m_41619_() ? f_41583_ : new ItemStack(item, count); }
-
     @Override
     public String toString() { return m_41619_() ? "empty" : count + " " + ForgeRegistries.ITEMS.getKey(item); }
 }

@@ -1,10 +1,9 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.level;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.*;
 
 public class GameRules {
     public static final Key<BooleanValue> f_46151_ = new Key<>();
@@ -12,14 +11,11 @@ public class GameRules {
 
     @SuppressWarnings("unchecked")
     public <T> T m_46170_(Key<T> key) { return (T) rules.computeIfAbsent(key, k -> new BooleanValue()); }
-
     public static final class Key<T> { }
-
     public static class BooleanValue {
         private boolean value;
 
         public boolean m_46223_() { return value; }
-
         public void m_46246_(boolean value, MinecraftServer server) { this.value = value; }
     }
 }

@@ -5,7 +5,6 @@ public class Objective {
     private final String name;
 
     public Objective(String name) { this.name = name; }
-
     @Override
     public String toString() { return name; }
 }

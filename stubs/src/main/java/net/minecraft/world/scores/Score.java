@@ -5,9 +5,7 @@ public class Score {
     private int score;
 
     public void m_83393_(int amount) { score += amount; }
-
     public int m_83400_() { return score; }
-
     @Override
     public String toString() { return String.valueOf(score); }
 }

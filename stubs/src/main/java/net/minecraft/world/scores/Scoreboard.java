@@ -1,19 +1,16 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.scores;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.scores.criteria.ObjectiveCriteria;
+import net.minecraft.network.chat.*;
+import net.minecraft.world.scores.criteria.*;
 
 public class Scoreboard {
     private final Map<String, Objective> objectives = new LinkedHashMap<>();
-    // Per player name, their score in each objective
     public final Map<String, Map<Objective, Score>> scores = new LinkedHashMap<>();
 
     public Objective m_83477_(String name) { return objectives.get(name); }
-
     public Objective m_83436_(String name, ObjectiveCriteria criteria, Component displayName, ObjectiveCriteria.RenderType renderType) {
         if (objectives.containsKey(name)) {
             throw new IllegalArgumentException("An objective with the name '" + name + "' already exists!");

@@ -1,28 +1,21 @@
 // Stand-in for Forge 47.
 package net.minecraftforge.common.util;
 
-import java.util.function.Consumer;
-import java.util.function.Function;
-import java.util.function.Supplier;
+import java.util.function.*;
 
 public class LazyOptional<T> {
     private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
-    // Null when empty
     private final Supplier<T> supplier;
 
     private LazyOptional(Supplier<T> supplier) { this.supplier = supplier; }
-
     public static <T> LazyOptional<T> of(Supplier<T> supplier) {
         return supplier == null ? empty() : new LazyOptional<>(supplier);
     }
 
     public static <T> LazyOptional<T> empty() { return EMPTY.cast(); }
-
     @SuppressWarnings("unchecked")
     public <X> LazyOptional<X> cast() { return (LazyOptional<X>) this; }
-
     public boolean isPresent() { return supplier != null; }
-
     public void ifPresent(Consumer<? super T> consumer) {
         if (isPresent()) { consumer.accept(supplier.get()); }
     }

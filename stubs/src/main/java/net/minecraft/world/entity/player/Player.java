@@ -1,14 +1,13 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.entity.player;
 
-import java.util.UUID;
+import java.util.*;
 
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.InventoryMenu;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
+import net.minecraft.network.chat.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.inventory.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
 
 public abstract class Player extends Entity {
     public final InventoryMenu f_36095_;
@@ -22,9 +21,7 @@ public abstract class Player extends Entity {
     }
 
     public Inventory m_150109_() { return inventory; }
-
     // Returns the dropped item entity in the game; here the drop is only printed
     public void m_36176_(ItemStack stack, boolean includeThrowerName) { level.server.out.println(m_6302_() + " dropped " + stack); }
-
     public abstract void m_5661_(Component message, boolean actionBar);
 }
