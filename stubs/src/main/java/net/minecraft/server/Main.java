@@ -64,6 +64,7 @@ public class Main {
     }
 
     private static void post(Event event) { MinecraftForge.EVENT_BUS.post(event); }
+
     public boolean run(String line) {
         String[] args = line.trim().split("\\s+");
         List<ServerPlayer> players = server.m_6846_().m_11314_();
