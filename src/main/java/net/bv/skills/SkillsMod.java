@@ -128,7 +128,7 @@ public class SkillsMod {
     public void onAttachCapabilities(AttachCapabilitiesEvent<Entity> event) {
         // The presence check avoids attaching a second provider under the same key when the
         // capability is already there.
-        if (event.getObject() instanceof Player && !((Entity) event.getObject()).getCapability(SkillCapabilityProvider.PLAYER_SKILLS).isPresent()) {
+        if (event.getObject() instanceof Player && !event.getObject().getCapability(SkillCapabilityProvider.PLAYER_SKILLS).isPresent()) {
             event.addCapability(new ResourceLocation(MOD_ID, "skills"), new SkillCapabilityProvider());
         }
     }
@@ -139,8 +139,7 @@ public class SkillsMod {
             return;
         }
 
-        player.getCapability(SkillCapabilityProvider.PLAYER_SKILLS).ifPresent(cap -> {
-            SkillCapabilityProvider.PlayerSkills skills = (SkillCapabilityProvider.PlayerSkills) cap;
+        player.getCapability(SkillCapabilityProvider.PLAYER_SKILLS).ifPresent(skills -> {
             CompoundTag data = new CompoundTag();
             skills.saveNBTData(data);
             // A snapshot is taken at death. The respawn handler below reapplies it, so skill data
@@ -161,8 +160,7 @@ public class SkillsMod {
         // at most once.
         CompoundTag cachedData = deathCache.remove(player.m_20148_());
         if (cachedData != null) {
-            player.getCapability(SkillCapabilityProvider.PLAYER_SKILLS).ifPresent(cap -> {
-                SkillCapabilityProvider.PlayerSkills skills = (SkillCapabilityProvider.PlayerSkills) cap;
+            player.getCapability(SkillCapabilityProvider.PLAYER_SKILLS).ifPresent(skills -> {
                 skills.loadNBTData(cachedData);
                 LOGGER.info("Restored skill data for {} after respawn: XP={}",
                     player.m_7755_().getString(), skills.getAllSkillXp());

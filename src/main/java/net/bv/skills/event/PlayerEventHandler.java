@@ -30,9 +30,7 @@ public class PlayerEventHandler {
             // Also runs here because the gamerule can be turned off while the server runs, and
             // login is a point to reapply it.
             enforceLimitedCraftingIfConfigured(serverPlayer.f_8924_);
-            serverPlayer.getCapability(SkillCapabilityProvider.PLAYER_SKILLS).ifPresent(cap -> {
-                SkillCapabilityProvider.PlayerSkills skills = (SkillCapabilityProvider.PlayerSkills) cap;
-                
+            serverPlayer.getCapability(SkillCapabilityProvider.PLAYER_SKILLS).ifPresent(skills -> {
                 // Levels are recalculated from stored data before rewards are rebuilt, so rewards
                 // see current levels.
                 skills.recalculateLevels();
@@ -48,9 +46,7 @@ public class PlayerEventHandler {
     @SubscribeEvent
     public void onPlayerChangeDimension(PlayerEvent.PlayerChangedDimensionEvent event) {
         if (event.getEntity() instanceof ServerPlayer serverPlayer) {
-            serverPlayer.getCapability(SkillCapabilityProvider.PLAYER_SKILLS).ifPresent(cap -> {
-                SkillCapabilityProvider.PlayerSkills skills = (SkillCapabilityProvider.PlayerSkills) cap;
-                
+            serverPlayer.getCapability(SkillCapabilityProvider.PLAYER_SKILLS).ifPresent(skills -> {
                 skills.recalculateLevels();
             });
             
@@ -62,9 +58,7 @@ public class PlayerEventHandler {
     @SubscribeEvent
     public void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
         if (event.getEntity() instanceof ServerPlayer serverPlayer) {
-            serverPlayer.getCapability(SkillCapabilityProvider.PLAYER_SKILLS).ifPresent(cap -> {
-                SkillCapabilityProvider.PlayerSkills skills = (SkillCapabilityProvider.PlayerSkills) cap;
-                
+            serverPlayer.getCapability(SkillCapabilityProvider.PLAYER_SKILLS).ifPresent(skills -> {
                 skills.recalculateLevels();
             });
             
@@ -77,11 +71,8 @@ public class PlayerEventHandler {
     public void onPlayerClone(PlayerEvent.Clone event) {
         // Caps of the old player are invalidated by now; revive them to copy the data over
         event.getOriginal().reviveCaps();
-        event.getOriginal().getCapability(SkillCapabilityProvider.PLAYER_SKILLS).ifPresent(oldCap -> {
-            SkillCapabilityProvider.PlayerSkills oldSkills = (SkillCapabilityProvider.PlayerSkills) oldCap;
-            event.getEntity().getCapability(SkillCapabilityProvider.PLAYER_SKILLS).ifPresent(newCap -> {
-                SkillCapabilityProvider.PlayerSkills newSkills = (SkillCapabilityProvider.PlayerSkills) newCap;
-                
+        event.getOriginal().getCapability(SkillCapabilityProvider.PLAYER_SKILLS).ifPresent(oldSkills -> {
+            event.getEntity().getCapability(SkillCapabilityProvider.PLAYER_SKILLS).ifPresent(newSkills -> {
                 // If either player lacks the capability, nothing is copied. SkillsMod's death
                 // cache still restores data on respawn.
                 newSkills.copyFrom(oldSkills);
@@ -91,8 +82,7 @@ public class PlayerEventHandler {
     }
 
     private void syncSkillsToClient(ServerPlayer player) {
-        player.getCapability(SkillCapabilityProvider.PLAYER_SKILLS).ifPresent(cap -> {
-            SkillCapabilityProvider.PlayerSkills skills = (SkillCapabilityProvider.PlayerSkills) cap;
+        player.getCapability(SkillCapabilityProvider.PLAYER_SKILLS).ifPresent(skills -> {
             NetworkHandler.sendToPlayer(new SkillSyncPacket(skills.getAllSkillXp(), skills.getAllSkillLevels(), skills.getAllEnchantmentBuffs(), skills.getAllAbilities()), player);
         });
     }
