@@ -167,8 +167,8 @@ public class SkillsMod {
 
                 // The client is resynced straight after the restore so it shows the restored
                 // values rather than the fresh player's.
-                net.bv.skills.network.NetworkHandler.sendToPlayer(
-                    new net.bv.skills.network.SkillSyncPacket(
+                NetworkHandler.sendToPlayer(
+                    new SkillSyncPacket(
                         skills.getAllSkillXp(),
                         skills.getAllSkillLevels(),
                         skills.getAllEnchantmentBuffs(),

@@ -36,7 +36,7 @@ public class PlayerEventHandler {
                 skills.recalculateLevels();
             });
             
-            net.bv.skills.reward.RewardManager.rebuildPersistentRewards(serverPlayer);
+            RewardManager.rebuildPersistentRewards(serverPlayer);
             // The sync comes last so the client gets the state after recalculation and the reward
             // rebuild.
             syncSkillsToClient(serverPlayer);
@@ -50,7 +50,7 @@ public class PlayerEventHandler {
                 skills.recalculateLevels();
             });
             
-            net.bv.skills.reward.RewardManager.rebuildPersistentRewards(serverPlayer);
+            RewardManager.rebuildPersistentRewards(serverPlayer);
             syncSkillsToClient(serverPlayer);
         }
     }
@@ -62,7 +62,7 @@ public class PlayerEventHandler {
                 skills.recalculateLevels();
             });
             
-            net.bv.skills.reward.RewardManager.rebuildPersistentRewards(serverPlayer);
+            RewardManager.rebuildPersistentRewards(serverPlayer);
             syncSkillsToClient(serverPlayer);
         }
     }
