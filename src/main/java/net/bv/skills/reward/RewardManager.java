@@ -189,8 +189,7 @@ public class RewardManager {
                             }
 
                             try {
-                                if (reward instanceof EnchantmentBuffReward) {
-                                    EnchantmentBuffReward buffReward = (EnchantmentBuffReward) reward;
+                                if (reward instanceof EnchantmentBuffReward buffReward) {
                                     String buffType = buffReward.getBuffType().name();
                                     int existingLevel = skills.getEnchantmentBuff(buffType);
                                     // Only the highest buff level across all levels is kept; a
@@ -198,8 +197,7 @@ public class RewardManager {
                                     if (buffReward.getLevel() > existingLevel) {
                                         skills.setEnchantmentBuff(buffType, buffReward.getLevel());
                                     }
-                                } else if (reward instanceof AbilityUnlockReward) {
-                                    AbilityUnlockReward abilityReward = (AbilityUnlockReward) reward;
+                                } else if (reward instanceof AbilityUnlockReward abilityReward) {
                                     skills.unlockAbility(abilityReward.getBaseAbilityId(), abilityReward.getUnlockLevel());
                                 } else if (!(reward instanceof UnlockRecipeReward)) {
                                     // Other persistent rewards are reapplied; recipe unlocks are synced below.
